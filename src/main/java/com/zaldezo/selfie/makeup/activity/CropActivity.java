@@ -132,13 +132,13 @@ public class CropActivity extends AppCompatActivity {
 
     public void initCrop() {
         loadMenu();
-        buttonRotateLeft = (ImageButton) findViewById(R.id.buttonRotateLeft);
-        buttonRotateRight = (ImageButton) findViewById(R.id.buttonRotateRight);
+        buttonRotateLeft = findViewById(R.id.buttonRotateLeft);
+        buttonRotateRight = findViewById(R.id.buttonRotateRight);
         this.imageLoader = ImageLoader.getInstance();
-        this.iv_cropimage = (CropImageView) findViewById(R.id.iv_cropview);
-        this.main_layout = (RelativeLayout) findViewById(R.id.main_layout);
-        btnClose = (ImageView) findViewById(R.id.closeBtn);
-        btnSave = (ImageView) findViewById(R.id.saveBtn);
+        this.iv_cropimage = findViewById(R.id.iv_cropview);
+        this.main_layout = findViewById(R.id.main_layout);
+        btnClose = findViewById(R.id.closeBtn);
+        btnSave = findViewById(R.id.saveBtn);
     }
 
     /**
@@ -147,7 +147,7 @@ public class CropActivity extends AppCompatActivity {
      */
     private void loadMenu() {
         MenuLoad menuLoad = new MenuLoad(this);
-        BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
+        BottomMenuRecyclerView = findViewById(R.id.BottomMenuRecycleView);
         mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), BottomMenuList, listener);
         horizontalLayoutManager
                 = new LinearLayoutManager(CropActivity.this, LinearLayoutManager.HORIZONTAL, false);
