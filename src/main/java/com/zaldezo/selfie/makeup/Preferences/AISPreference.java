@@ -16,8 +16,8 @@ public class AISPreference
     private static Context context;
     static File prefFile;
 
-    public AISPreference(Context context2) {
-        context = context2;
+    public AISPreference(Context context) {
+        AISPreference.context = context;
         prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
         prefFile.mkdirs();
     }
@@ -26,10 +26,10 @@ public class AISPreference
      * Each call replaces the static context and recomputes the folder, so the most recent caller's
      * context is kept.
      */
-    public static AISPreference getInstance(Context context2) {
-        context = context2;
+    public static AISPreference getInstance(Context context) {
+        AISPreference.context = context;
         if (aisPreference == null) {
-            aisPreference = new AISPreference(context2);
+            aisPreference = new AISPreference(context);
         }
         prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
         prefFile.mkdirs();
@@ -48,9 +48,9 @@ public class AISPreference
     /**
      * Returns null for null input; decodeByteArray also returns null for bytes it cannot decode.
      */
-    public Bitmap deserializeBitmap(byte[] bArr) {
-        if (bArr != null) {
-            return BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+    public Bitmap deserializeBitmap(byte[] bytes) {
+        if (bytes != null) {
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
         return null;
     }
@@ -58,9 +58,9 @@ public class AISPreference
     /**
      * Each key maps to "<key>.txt" in the folder; keys with no file are skipped.
      */
-    public void remove(String... strArr) {
-        for (String str : strArr) {
-            File file = new File(prefFile, str+".txt");
+    public void remove(String... keys) {
+        for (String key : keys) {
+            File file = new File(prefFile, key+".txt");
             if (file.exists()) {
                 file.delete();
             }
@@ -71,8 +71,8 @@ public class AISPreference
      * Requires the folder to exist and be readable, since listFiles returns null otherwise.
      */
     public void clear() {
-        for (File delete : prefFile.listFiles()) {
-            delete.delete();
+        for (File file : prefFile.listFiles()) {
+            file.delete();
         }
     }
 }
