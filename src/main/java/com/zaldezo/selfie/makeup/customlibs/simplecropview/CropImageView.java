@@ -37,8 +37,7 @@ public class CropImageView extends View {
     private final Paint framePaint = new Paint();
     private final RectF frame = new RectF();
     private Bitmap bitmap;
-    private CropMode cropMode = CropMode.FREE;
-    private float customRatio;
+    private float ratio;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,13 +74,12 @@ public class CropImageView extends View {
     }
 
     public void setCropMode(CropMode mode) {
-        cropMode = mode;
+        ratio = mode.ratio;
         resetFrame();
     }
 
     public void setCustomRatio(int x, int y) {
-        cropMode = null;
-        customRatio = (float) x / y;
+        ratio = (float) x / y;
         resetFrame();
     }
 
@@ -107,8 +105,8 @@ public class CropImageView extends View {
     /** The largest centred frame of the ratio inside the image. */
     private void resetFrame() {
         if (bitmap != null) {
-            float w = bitmap.getWidth(), h = bitmap.getHeight(), r = cropMode == null ? customRatio : cropMode.ratio;
-            float fw = r == 0 ? w : Math.min(w, h * r), fh = r == 0 ? h : fw / r;
+            float w = bitmap.getWidth(), h = bitmap.getHeight();
+            float fw = ratio == 0 ? w : Math.min(w, h * ratio), fh = ratio == 0 ? h : fw / ratio;
             frame.set((w - fw) / 2, (h - fh) / 2, (w + fw) / 2, (h + fh) / 2);
             invalidate();
         }
